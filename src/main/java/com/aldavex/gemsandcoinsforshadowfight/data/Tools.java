@@ -1,0 +1,23 @@
+package com.aldavex.gemsandcoinsforshadowfight.data;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aldavex.gemsandcoinsforshadowfight.R;
+
+public class Tools {
+    public static void methodShare(Activity act, String msg1, String ico) {
+        String playStoreUrl = "https://play.google.com/store/apps/details?id=";
+        // msg1 and ico fill in the gem and gold amounts; the link ends in this app's own package
+        // name, so it points at the app's store page.
+        String shareBody = "I get : " + msg1 + " Clash Royal Gems & " + ico + " Gold "  +  " for free Using app ' " +
+                act.getString(R.string.app_name) + "'. \n" + playStoreUrl + act.getPackageName();
+        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra("android.intent.extra.SUBJECT", act.getString(R.string.app_name));
+        sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+        // A chooser titled "Share Using" is shown every time, so no remembered default app is
+        // used.
+        act.startActivity(Intent.createChooser(sharingIntent, "Share Using"));
+    }
+}
