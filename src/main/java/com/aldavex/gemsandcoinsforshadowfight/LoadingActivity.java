@@ -199,7 +199,7 @@ public class LoadingActivity extends Activity {
         if (progressStatus == 5 ) {
             tv_progress.setText("WORKING...");
         } else
-            if (progressStatus == 20) {
+            if (progressStatus == 10) {
             tv_progress.setText("Requesting Servers...");
         } else
             if (progressStatus == 15) {
