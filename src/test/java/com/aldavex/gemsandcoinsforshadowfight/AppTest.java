@@ -2,6 +2,7 @@ package com.aldavex.gemsandcoinsforshadowfight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class AppTest {
     }
 
     @Test
-    public void launchShowsMainScreen() throws Exception {
+    public void launchShowsMainScreen() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity main = main();
@@ -126,7 +127,7 @@ public class AppTest {
         ((TextView) main.findViewById(R.id.et_player)).setText("   ");
         main.findViewById(R.id.btnGenerate).performClick();
         assertEquals(main.getString(R.string.notif_player_account), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
