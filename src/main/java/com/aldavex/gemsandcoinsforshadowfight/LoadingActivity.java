@@ -135,13 +135,14 @@ public class LoadingActivity extends Activity {
             public void run() {
                 while (progressStatus < 39) {
                     progressStatus += 1;
+                    final int step = progressStatus;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setVisibility(View.VISIBLE);
 
-                            showProgressText();
-                            showConsoleText();
+                            showProgressText(step);
+                            showConsoleText(step);
 
                         }
 
@@ -193,8 +194,10 @@ public class LoadingActivity extends Activity {
 
     /**
      * Show progress text.
+     *
+     * @param progressStatus the step that was posted, read on the main thread in place of the field
      */
-    private void showProgressText() {
+    private void showProgressText(int progressStatus) {
 
         if (progressStatus == 5 ) {
             tv_progress.setText("WORKING...");
@@ -234,8 +237,10 @@ public class LoadingActivity extends Activity {
 
     /**
      * Show console text.
+     *
+     * @param progressStatus the step that was posted, read on the main thread in place of the field
      */
-    private void showConsoleText() {
+    private void showConsoleText(int progressStatus) {
 
         console = tv_console.getText().toString();
         tv_console.setText(console + " " + txt[progressStatus] + " \n \n");
