@@ -161,7 +161,7 @@ public class LoadingActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Tools.methodShare(LoadingActivity.this, USER_GEMS, USER_GOLD);
+                Tools.share(LoadingActivity.this, USER_GEMS, USER_GOLD);
             }
         });
     }

@@ -6,11 +6,10 @@ import android.content.Intent;
 import com.aldavex.gemsandcoinsforshadowfight.R;
 
 public class Tools {
-    public static void methodShare(Activity act, String msg1, String ico) {
+    public static void share(Activity act, String gems, String gold) {
         String playStoreUrl = "https://play.google.com/store/apps/details?id=";
-        // msg1 and ico fill in the gem and gold amounts; the link ends in this app's own package
-        // name, so it points at the app's store page.
-        String shareBody = "I get : " + msg1 + " Clash Royal Gems & " + ico + " Gold "  +  " for free Using app ' " +
+        // The link ends in this app's own package name, so it points at the app's store page.
+        String shareBody = "I get : " + gems + " Clash Royal Gems & " + gold + " Gold "  +  " for free Using app ' " +
                 act.getString(R.string.app_name) + "'. \n" + playStoreUrl + act.getPackageName();
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
