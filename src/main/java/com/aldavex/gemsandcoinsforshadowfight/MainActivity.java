@@ -182,18 +182,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Increment gems.
      *
      * @param et the gems field
-     * @param i  the step
+     * @param step the step
      */
-    private void incrementGems(EditText et, Integer i) {
+    private void incrementGems(EditText et, Integer step) {
 
         if (GEMS_VALUE < GEMS_MAX_VALUE) {
-            GEMS_VALUE += i;
+            GEMS_VALUE += step;
             et.setText("" + GEMS_VALUE);
         }
         if (GEMS_VALUE >= GEMS_MAX_VALUE) {
             bt_gems_plus.setImageResource(R.drawable.bt_disabled_plus);
         }
-        if (GEMS_VALUE > i) {
+        if (GEMS_VALUE > step) {
             bt_gems_moins.setImageResource(R.drawable.but_moins);
         }
 
@@ -204,18 +204,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Decrement gems.
      *
      * @param et the gems field
-     * @param i  the step
+     * @param step the step
      */
-    private void decrementGems(EditText et, Integer i) {
+    private void decrementGems(EditText et, Integer step) {
 
         if (GEMS_VALUE > GEMS_MIN_VALUE) {
-            GEMS_VALUE -= i;
+            GEMS_VALUE -= step;
             et.setText("" + GEMS_VALUE);
         }
         if (GEMS_VALUE <= GEMS_MIN_VALUE) {
             bt_gems_moins.setImageResource(R.drawable.bt_disabled_moins);
         }
-        if (GEMS_VALUE > i) {
+        if (GEMS_VALUE > step) {
             bt_gems_plus.setImageResource(R.drawable.but_plus);
         }
 
@@ -226,18 +226,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Increment gold.
      *
      * @param et the gold field
-     * @param i  the step
+     * @param step the step
      */
-    private void incrementGold(EditText et, Integer i) {
+    private void incrementGold(EditText et, Integer step) {
 
         if (GOLD_VALUE < GOLD_MAX_VALUE) {
-            GOLD_VALUE += i;
+            GOLD_VALUE += step;
             et.setText("" + GOLD_VALUE);
         }
         if (GOLD_VALUE >= GOLD_MAX_VALUE) {
             bt_gold_plus.setImageResource(R.drawable.bt_disabled_plus);
         }
-        if (GOLD_VALUE > i) {
+        if (GOLD_VALUE > step) {
             bt_gold_moins.setImageResource(R.drawable.but_moins);
         }
 
@@ -247,18 +247,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Decrement gold.
      *
      * @param et the gold field
-     * @param i  the step
+     * @param step the step
      */
-    private void decrementGold(EditText et, Integer i) {
+    private void decrementGold(EditText et, Integer step) {
 
         if (GOLD_VALUE > GOLD_MIN_VALUE) {
-            GOLD_VALUE -= i;
+            GOLD_VALUE -= step;
             et.setText("" + GOLD_VALUE);
         }
         if (GOLD_VALUE <= GOLD_MIN_VALUE) {
             bt_gold_moins.setImageResource(R.drawable.bt_disabled_moins);
         }
-        if (GOLD_VALUE > i) {
+        if (GOLD_VALUE > step) {
             bt_gold_plus.setImageResource(R.drawable.but_plus);
         }
 
