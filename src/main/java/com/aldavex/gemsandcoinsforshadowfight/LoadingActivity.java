@@ -171,18 +171,18 @@ public class LoadingActivity extends Activity {
      */
     private void initControl() {
 
-        tv_console = (TextView) findViewById(R.id.tv_console);
+        tv_console = findViewById(R.id.tv_console);
 
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        scrollv1 = (ScrollView) findViewById(R.id.scrollv1);
+        tv_result = findViewById(R.id.tv_result);
+        scrollv1 = findViewById(R.id.scrollv1);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
 
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
+        tv_progress = findViewById(R.id.tv_progress);
 
-        linearResult = (LinearLayout) findViewById(R.id.linearResult);
+        linearResult = findViewById(R.id.linearResult);
 
-        btn_share = (Button) findViewById(R.id.btnShare);
+        btn_share = findViewById(R.id.btnShare);
 
 
         Intent intent = getIntent();
@@ -256,7 +256,7 @@ public class LoadingActivity extends Activity {
 
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
